@@ -6,7 +6,7 @@ import android.content.pm.ApplicationInfo;
 import com.bytedance.sdk.openadsdk.TTAdConfig;
 import com.bytedance.sdk.openadsdk.TTAdManager;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
-import com.adsdk.core.logging.LogConfig;
+import com.adsdk.core.util.LogConfig;
 
 public class AdSdkInitializer {
 

@@ -40,6 +40,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         // Every failure branch sends JS a "type" entry; on success only an auth response is sent,
         // adding "code".
         Map<String, Object> data = new HashMap<String, Object>();
+        responseCallback = WxShareSender.getInstance().getListener();
         switch (resp.errCode) {
             case BaseResp.ErrCode.ERR_OK:
                 // 获取结果成功

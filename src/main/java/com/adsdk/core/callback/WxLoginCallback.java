@@ -1,0 +1,7 @@
+package com.adsdk.core.callback;
+
+public interface WxLoginCallback {
+    void onSuccess();
+
+    void onFail();
+}
