@@ -1,6 +1,5 @@
 package com.adsdk.core.wechat;
 
-import android.content.Context;
 import android.graphics.BitmapFactory;
 
 import com.adsdk.core.AppContextHolder;
@@ -24,19 +23,15 @@ public class WxShareSender {
     private static final WxShareSender INSTANCE = new WxShareSender();
 
     private IWXAPI api;
-    private Context apiContext;
     private WxShareListener listener;
 
     public static WxShareSender getInstance() {
         return INSTANCE;
     }
 
-    // Made again when AppContextHolder holds a new context, so that a destroyed one is not kept.
     public IWXAPI getApi() {
-        Context context = AppContextHolder.getAppContext();
-        if (api == null || apiContext != context) {
-            apiContext = context;
-            api = WXAPIFactory.createWXAPI(context, SdkSettings.appId, false);
+        if (api == null) {
+            api = WXAPIFactory.createWXAPI(AppContextHolder.getAppContext(), SdkSettings.appId, false);
             api.registerApp(SdkSettings.appId);
         }
         return api;
