@@ -1,9 +1,9 @@
 /*
  * Stand-in for the ad service SDK's ad loader (the ad service is not rebuilt here). Each load is
  * recorded with android.util.Log under the tag "TTAdNative". A slot with an empty code id is
- * answered with onError; otherwise the listener gets its ad at once, whose view is a plain solid
- * placeholder of the slot's size: blue for splash, green for feed, orange for banner, purple for
- * interaction ads.
+ * answered with onError, a splash load given no time with onTimeout; otherwise the listener gets
+ * its ad at once, whose view is a plain solid placeholder of the slot's size: blue for splash,
+ * green for feed, orange for banner, purple for interaction ads.
  */
 package com.bytedance.sdk.openadsdk;
 
@@ -60,6 +60,10 @@ public class TTAdNative {
     public void loadSplashAd(AdSlot slot, SplashAdListener listener, int timeOut) {
         if (noCode("splash", slot)) {
             listener.onError(ERROR_NO_CODE, ERROR_NO_CODE_MSG);
+            return;
+        }
+        if (timeOut <= 0) {
+            listener.onTimeout();
             return;
         }
         listener.onSplashAdLoad(new TTSplashAd(placeholder(slot, Color.rgb(33, 150, 243))));

@@ -1,11 +1,13 @@
 /*
  * Stand-in for the ad service SDK's reward video ad (the ad service is not rebuilt here). Showing
- * it plays it through at once: shown, completed, reward verified with the slot's reward name and
- * amount, closed.
+ * it plays it through on the main thread's next turn: shown, completed, reward verified with the
+ * slot's reward name and amount, closed.
  */
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 
 public class TTRewardVideoAd {
     private final String rewardName;
@@ -41,11 +43,16 @@ public class TTRewardVideoAd {
     }
 
     public void showRewardVideoAd(Activity activity, TTAdConstant.RitScenes scene, String sceneName) {
-        if (listener != null) {
-            listener.onAdShow();
-            listener.onVideoComplete();
-            listener.onRewardVerify(true, rewardAmount, rewardName);
-            listener.onAdClose();
-        }
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (listener != null) {
+                    listener.onAdShow();
+                    listener.onVideoComplete();
+                    listener.onRewardVerify(true, rewardAmount, rewardName);
+                    listener.onAdClose();
+                }
+            }
+        });
     }
 }

@@ -37,7 +37,7 @@ public class AdSdkInitializer {
                 .titleBarTheme(1)
                 .allowShowNotify(true)
                 .allowShowPageWhenScreenLock(true)
-                .debug(true)
+                .debug(isDebuggable())
                 .directDownloadNetworkType(4, 5)
                 .supportMultiProcess(false)
                 .build();

@@ -77,8 +77,8 @@ public class TtAdLoader {
             @MainThread
             public void onError(int code, String message) {
                 LogConfig.log(String.valueOf(message));
-                if (TtAdLoader.this.callback != null) {
-                    TtAdLoader.this.callback.onError(code, message);
+                if (callback != null) {
+                    callback.onError(code, message);
                 }
             }
 
@@ -86,14 +86,17 @@ public class TtAdLoader {
             @MainThread
             public void onTimeout() {
                 LogConfig.log("开屏广告加载超时");
+                if (callback != null) {
+                    callback.onError(-1, "开屏广告加载超时");
+                }
             }
 
             @Override
             @MainThread
             public void onSplashAdLoad(TTSplashAd ad) {
                 LogConfig.log("开屏广告请求成功");
-                if (TtAdLoader.this.callback != null) {
-                    TtAdLoader.this.callback.onSuccess();
+                if (callback != null) {
+                    callback.onSuccess();
                 }
                 if (ad == null) {
                     return;
@@ -126,6 +129,7 @@ public class TtAdLoader {
                     @Override
                     public void onAdTimeOver() {
                         LogConfig.log("开屏广告倒计时结束");
+                        container.removeAllViews();
                     }
                 });
 
@@ -197,8 +201,8 @@ public class TtAdLoader {
             @Override
             public void onError(int code, String message) {
                 LogConfig.log("onError: " + code + ", " + message);
-                if (TtAdLoader.this.callback != null) {
-                    TtAdLoader.this.callback.onError(code, message);
+                if (callback != null) {
+                    callback.onError(code, message);
                 }
             }
 
@@ -219,8 +223,8 @@ public class TtAdLoader {
                     @Override
                     public void onAdClose() {
                         LogConfig.log("FullVideoAd close");
-                        if (TtAdLoader.this.callback != null) {
-                            TtAdLoader.this.callback.onSuccess();
+                        if (callback != null) {
+                            callback.onSuccess();
                         }
                     }
                     @Override
@@ -301,9 +305,9 @@ public class TtAdLoader {
             adSlot = new AdSlot.Builder()
                     .setCodeId(codeId)
                     .setSupportDeepLink(true)
-                    .setRewardName("") // 奖励的名称
-                    .setRewardAmount(3)  //奖励的数量
-                    .setUserID("user123")//用户id
+                    .setRewardName(rewardName) // 奖励的名称
+                    .setRewardAmount(rewardAmount)  //奖励的数量
+                    .setUserID(userId)//用户id
                     .setMediaExtra("media_extra") //附加参数
                     .setOrientation(orientation) //期望视频的播放方向
                     .build();
@@ -313,8 +317,8 @@ public class TtAdLoader {
             @Override
             public void onError(int code, String message) {
                 LogConfig.log("onError: " + code + ", " + message);
-                if (TtAdLoader.this.callback != null) {
-                    TtAdLoader.this.callback.onError(code, message);
+                if (callback != null) {
+                    callback.onError(code, message);
                 }
             }
 
@@ -341,8 +345,8 @@ public class TtAdLoader {
                     @Override
                     public void onAdClose() {
                         LogConfig.log("rewardVideoAd close");
-                        if (TtAdLoader.this.callback != null) {
-                            TtAdLoader.this.callback.onSuccess();
+                        if (callback != null) {
+                            callback.onSuccess();
                         }
                     }
 
@@ -435,8 +439,8 @@ public class TtAdLoader {
             @Override
             public void onError(int code, String message) {
                 LogConfig.log("load error : " + code + ", " + message);
-                if (TtAdLoader.this.callback != null) {
-                    TtAdLoader.this.callback.onError(code, message);
+                if (callback != null) {
+                    callback.onError(code, message);
                 }
             }
 
@@ -446,10 +450,11 @@ public class TtAdLoader {
                     return;
                 }
 
-                if (TtAdLoader.this.callback != null) {
-                    TtAdLoader.this.callback.onSuccess();
+                if (callback != null) {
+                    callback.onSuccess();
                 }
 
+                destroy();
                 expressAd = ads.get(0);
                 bindExpressAd(expressAd, container, paddingX, paddingY, paddingZ);
                 loadStartTime = System.currentTimeMillis();
@@ -472,8 +477,8 @@ public class TtAdLoader {
             @Override
             public void onError(int code, String message) {
                 LogConfig.log("load error : " + code + ", " + message);
-                if (TtAdLoader.this.callback != null) {
-                    TtAdLoader.this.callback.onError(code, message);
+                if (callback != null) {
+                    callback.onError(code, message);
                 }
             }
 
@@ -482,10 +487,11 @@ public class TtAdLoader {
                 if (ads == null || ads.size() == 0) {
                     return;
                 }
-                if (TtAdLoader.this.callback != null) {
-                    TtAdLoader.this.callback.onSuccess();
+                if (callback != null) {
+                    callback.onSuccess();
                 }
 
+                destroy();
                 expressAd = ads.get(0);
                 bindInteractionAd(expressAd);
                 loadStartTime = System.currentTimeMillis();
@@ -508,8 +514,8 @@ public class TtAdLoader {
             @Override
             public void onError(int code, String message) {
                 LogConfig.log("load error : " + code + ", " + message);
-                if (TtAdLoader.this.callback != null) {
-                    TtAdLoader.this.callback.onError(code, message);
+                if (callback != null) {
+                    callback.onError(code, message);
                 }
             }
 
@@ -519,10 +525,11 @@ public class TtAdLoader {
                     return;
                 }
 
-                if (TtAdLoader.this.callback != null) {
-                    TtAdLoader.this.callback.onSuccess();
+                if (callback != null) {
+                    callback.onSuccess();
                 }
 
+                destroy();
                 expressAd = ads.get(0);
                 expressAd.setSlideIntervalTime(30 * 1000);
                 bindExpressAd(expressAd, container, paddingX, paddingY, paddingZ);

@@ -72,7 +72,7 @@ public class DealJsMessage {
         @Override
         public void handleMessage (Message msg){
             super.handleMessage(msg);
-            DealHandler(msg.what);
+            DealHandler(msg.what, (JSONObject) msg.obj);
         }
     };
 
@@ -157,8 +157,8 @@ public class DealJsMessage {
     // 其他用户登录方式统计
     public static void TestRegister(String rJsonstr){
         try {
-            // Overwrites the jsdata that queued DealHandler messages read. Expects the keys
-            // regtype and issuccess, and malformed input is ignored.
+            // Overwrites jsdata; queued DealHandler messages keep the JSON they were queued with.
+            // Expects the keys regtype and issuccess, and malformed input is ignored.
             jsdata = new JSONObject(rJsonstr);
             String  regtype = jsdata.getString("regtype");
             boolean isSuccess = jsdata.getBoolean("issuccess");
@@ -212,8 +212,8 @@ public class DealJsMessage {
     public static void JsMessage(String rJsonstr){
         //以下为通过json解析的数据。
         try {
-            // Shared with DealHandler, which reads code, x, y, w, h and other keys from it when
-            // the queued message runs.
+            // Handed to DealHandler with the queued message, which reads code, x, y, w, h and
+            // other keys from it when it runs.
             jsdata = new JSONObject(rJsonstr);
             String type = jsdata.getString("type");
             Log.d("TAG","DealHandler type = "+  type);
@@ -265,8 +265,7 @@ public class DealJsMessage {
         } catch (JSONException e) {
             Log.d("JSON信息：","Java解析Json信息失败");
             e.printStackTrace();
-            // A parse failure queues nothing. jsdata is cleared, so any later read throws and is
-            // caught in DealHandler.
+            // A parse failure queues nothing and clears jsdata.
             jsdata = null;
         }
 
@@ -276,7 +275,7 @@ public class DealJsMessage {
      * A missing JSON key or any other exception is caught at the end and only printed. The request
      * then loads nothing and JS is not told.
      */
-    public static void DealHandler(int type){
+    public static void DealHandler(int type, JSONObject jsdata){
         Log.d("TAG","DealHandler type code " + type);
         try {
             FrameLayout mLayout = (FrameLayout) AppActivity.mLayout;
@@ -515,12 +514,13 @@ public class DealJsMessage {
     }
 
     /**
-     * Only queues the code. The work runs later on the handler's thread, after the caller has
-     * returned, so DealHandler reads whatever JSON is in jsdata at that later time.
+     * Only queues the code, with the JSON now in jsdata. The work runs later on the handler's
+     * thread, after the caller has returned.
      */
     public static void HandlerMessage(int type){
         Message msg = handler.obtainMessage();
         msg.what = type;
+        msg.obj = jsdata;
         handler.sendMessage(msg);
     }
 

@@ -2,12 +2,15 @@ package org.cocos2dx.javascript;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.ApplicationInfo;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
 import android.view.View;
 
 import com.adsdk.core.TtAdLoader;
+import com.adsdk.core.callback.AdCallback;
 
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 import org.junit.Before;
@@ -19,6 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "xhdpi")
@@ -41,6 +46,25 @@ public class AdJobsTest {
         assertEquals(1, AppActivity.mLayout.getChildCount());
         assertEquals(0xFF2196F3, ((ColorDrawable) AppActivity.mLayout.getChildAt(0).getBackground()).getColor());
         assertTrue(Js.lastLog("TTAdNative"), Js.lastLog("TTAdNative").startsWith("splash codeId=YOUR_SPLASH_CODE_2"));
+    }
+
+    @Test
+    public void splashLeavesAtCountdownEndAndTimeoutReachesCaller() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(0, AppActivity.mLayout.getChildCount());
+
+        final String[] error = {null};
+        TtAdLoader.init(AppActivity.instance).loadSplashAd(AppActivity.instance, false, "c0", 0, AppActivity.mLayout, new AdCallback() {
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                error[0] = message;
+            }
+        });
+        assertEquals("开屏广告加载超时", error[0]);
     }
 
     @Test
@@ -101,6 +125,21 @@ public class AdJobsTest {
 
         assertTrue(Js.lastLog("TTAdNative"), Js.lastLog("TTAdNative").contains("reward=coinx5 userId=u1"));
         assertEquals(1, Js.logs("AdSdk", "verify:true amount:5 name:coin"));
+        assertEquals("rewardVideo", Js.lastAnswer().getString("type"));
+        assertTrue(Js.lastAnswer().getBoolean("isSuccess"));
+
+        TtAdLoader.init(AppActivity.instance).loadRewardVideoAd(false, "c6", 1, "gem", 2, "u2", null);
+        assertTrue(Js.lastLog("TTAdNative"), Js.lastLog("TTAdNative").contains("reward=gemx2 userId=u2"));
+    }
+
+    @Test
+    public void queuedRequestsKeepTheirOwnJsonAndCallback() throws Exception {
+        DealJsMessage.JsMessage("{\"type\":\"rewardVideo\",\"code\":\"c5\",\"orientaton\":1,\"rewardName\":\"coin\",\"number\":5,\"userId\":\"u1\"}");
+        DealJsMessage.JsMessage("{\"type\":\"banner\",\"code\":\"c4\",\"x\":0,\"y\":900,\"w\":640,\"h\":100}");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, Js.logs("TTAdNative", "rewardVideo codeId=c5 "));
+        assertEquals(900f, AppActivity.mLayout.getChildAt(0).getY(), 0f);
         assertEquals("rewardVideo", Js.lastAnswer().getString("type"));
         assertTrue(Js.lastAnswer().getBoolean("isSuccess"));
     }
