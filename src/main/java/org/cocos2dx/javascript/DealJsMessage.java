@@ -3,7 +3,6 @@ package org.cocos2dx.javascript;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Message;
@@ -54,7 +53,7 @@ public class DealJsMessage {
     /**
      * Used for full-screen and splash loads.
      */
-    private static boolean  mlsExpress = false;  //是否设置为模板渲染
+    private static boolean  mIsExpress = false;  //是否设置为模板渲染
 
     private static String BannerCode = "";  //横幅广告代码位
     private static String FullScreenCode = "";  //全屏广告代码位
@@ -278,7 +277,7 @@ public class DealJsMessage {
     public static void DealHandler(int type, JSONObject jsdata){
         Log.d("TAG","DealHandler type code " + type);
         try {
-            FrameLayout mLayout = (FrameLayout) AppActivity.mLayout;
+            FrameLayout mLayout = AppActivity.mLayout;
 
             /** 获取像素密度，用于把px转换为dp **/
             DisplayMetrics dm = AppActivity.instance.getResources().getDisplayMetrics();
@@ -303,7 +302,7 @@ public class DealJsMessage {
                     FullScreenCode = jsdata.getString("code");
                     int orientation = jsdata.getInt("orientation");
                     /** 加载全屏视频广告 **/
-                    TtAdLoader.init(AppActivity.instance).loadFullScreenVideoAd(mlsExpress,FullScreenCode,orientation,new AdCallback() {
+                    TtAdLoader.init(AppActivity.instance).loadFullScreenVideoAd(mIsExpress,FullScreenCode,orientation,new AdCallback() {
 
                         @Override
                         public void onSuccess() {
@@ -380,7 +379,7 @@ public class DealJsMessage {
 
                 case 4:
                     /** 加载开屏广告 **/
-                    TtAdLoader.init(AppActivity.instance).loadSplashAd(AppActivity.instance,mlsExpress,SplashCode,AdLoadingTime,mLayout,new AdCallback() {
+                    TtAdLoader.init(AppActivity.instance).loadSplashAd(AppActivity.instance,mIsExpress,SplashCode,AdLoadingTime,mLayout,new AdCallback() {
 
                         @Override
                         public void onSuccess() {
@@ -427,7 +426,7 @@ public class DealJsMessage {
                     String rewardName = jsdata.getString("rewardName");
                     int number = jsdata.getInt("number");
                     String userId = jsdata.getString("userId");
-                    // Passes true directly instead of mlsExpress.
+                    // Passes true directly instead of mIsExpress.
                     TtAdLoader.init(AppActivity.instance).loadRewardVideoAd(true, RewardVideoCode, orientaton, rewardName, number, userId, new AdCallback() {
                         @Override
                         public void onSuccess() {
@@ -485,11 +484,11 @@ public class DealJsMessage {
     }
 
     // 上报头条自定义事件
-    private static void JLMD( String cishu, String cishu2)
+    private static void JLMD( String key, String value)
     {
         JSONObject properties = new JSONObject();
         try {
-            properties.put(cishu, cishu2);
+            properties.put(key, value);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -572,11 +571,9 @@ public class DealJsMessage {
         // 创建 WxShareRequest 对象，并配置分享内容.
         WxShareRequest request = new WxShareRequest();
         request.setTitle("title");
-        Bitmap bitmap;
 
         // 从文件路径获取图片.
-        bitmap = BitmapFactory.decodeFile(imagepath);
-        request.setBitmap(bitmap);
+        request.setBitmap(BitmapFactory.decodeFile(imagepath));
         request.setShareType(2);
 
         // 发起分享
