@@ -145,8 +145,7 @@ public class TtAdLoader {
                         public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
                             if (!started) {
                                 started = true;
-                                String str = "";
-                                LogConfig.log(str);
+                                LogConfig.log("");
                             }
                         }
 
@@ -247,8 +246,7 @@ public class TtAdLoader {
                         Log.d("", "onDownloadActive==totalBytes=" + totalBytes + ",currBytes=" + currBytes + ",fileName=" + fileName + ",appName=" + appName);
                         if (!downloading) {
                             downloading = true;
-                            String str = "下载中，点击下载区域暂停";
-                            LogConfig.log(str);
+                            LogConfig.log("下载中，点击下载区域暂停");
                         }
                     }
 
@@ -362,9 +360,8 @@ public class TtAdLoader {
 
                     @Override
                     public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName) {
-                        String str = "verify:" + rewardVerify + " amount:" + rewardAmount +
-                                " name:" + rewardName;
-                        LogConfig.log(str);
+                        LogConfig.log("verify:" + rewardVerify + " amount:" + rewardAmount +
+                                " name:" + rewardName);
                     }
 
                     @Override
@@ -384,8 +381,7 @@ public class TtAdLoader {
                         Log.d("", "onDownloadActive==totalBytes=" + totalBytes + ",currBytes=" + currBytes + ",fileName=" + fileName + ",appName=" + appName);
                         if (!downloading) {
                             downloading = true;
-                            String str = "下载中，点击下载区域暂停";
-                            LogConfig.log(str);
+                            LogConfig.log("下载中，点击下载区域暂停");
                         }
                     }
 
@@ -419,14 +415,9 @@ public class TtAdLoader {
     }
 
 
-    public void loadNativeExpressAd(String codeId, int width, int height, final FrameLayout container, final int paddingX, final int paddingY, final int paddingZ, AdCallback callback) {
+    public void loadNativeExpressAd(String codeId, int width, int height, final FrameLayout container, final int x, final int y, final int z, AdCallback callback) {
         container.removeAllViews();
         this.callback = callback;
-        try {
-            float expressViewWidth = Float.parseFloat(String.valueOf(width));
-            float expressViewHeight = Float.parseFloat(String.valueOf(height));
-        } catch (Exception e) {
-        }
         AdSlot codeSlot = new AdSlot.Builder()
                 .setCodeId(codeId) //广告位id
                 .setSupportDeepLink(true)
@@ -456,7 +447,7 @@ public class TtAdLoader {
 
                 destroy();
                 expressAd = ads.get(0);
-                bindExpressAd(expressAd, container, paddingX, paddingY, paddingZ);
+                bindExpressAd(expressAd, container, x, y, z);
                 loadStartTime = System.currentTimeMillis();
                 expressAd.render();
             }
@@ -501,7 +492,7 @@ public class TtAdLoader {
     }
 
 
-    public void loadBannerExpressAd(String codeId, int width, int height, final FrameLayout container, final int paddingX, final int paddingY, final int paddingZ, AdCallback callback) {
+    public void loadBannerExpressAd(String codeId, int width, int height, final FrameLayout container, final int x, final int y, final int z, AdCallback callback) {
         this.callback = callback;
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(codeId) //广告位id
@@ -532,7 +523,7 @@ public class TtAdLoader {
                 destroy();
                 expressAd = ads.get(0);
                 expressAd.setSlideIntervalTime(30 * 1000);
-                bindExpressAd(expressAd, container, paddingX, paddingY, paddingZ);
+                bindExpressAd(expressAd, container, x, y, z);
                 loadStartTime = System.currentTimeMillis();
                 expressAd.render();
             }
