@@ -30,7 +30,7 @@ public class AdSdkInitializer {
     }
 
     private static TTAdConfig buildConfig(Context context, String appId) {
-        TTAdConfig config = new TTAdConfig.Builder()
+        return new TTAdConfig.Builder()
                 .appId(appId)
                 .useTextureView(false)
                 .appName("APP测试媒体")
@@ -41,7 +41,6 @@ public class AdSdkInitializer {
                 .directDownloadNetworkType(4, 5)
                 .supportMultiProcess(false)
                 .build();
-        return config;
     }
 
     // Turns on SDK logging only for debuggable builds

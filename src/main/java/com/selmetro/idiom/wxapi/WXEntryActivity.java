@@ -53,12 +53,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 if (type == ConstantsAPI.COMMAND_SENDAUTH) {
                     // The cast holds only because the type check confirmed an auth response.
                     SendAuth.Resp rp = (SendAuth.Resp) resp;
-                    String httpVal = rp.code;
-                    data.put("code", httpVal);
+                    data.put("code", rp.code);
                     data.put("type", "wxcode");
                     DealJsMessage.MessageToJs(data);
                 }
-                if (type == 2) {
+                if (type == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX) {
                     Toast.makeText(this, "分享成功", Toast.LENGTH_SHORT).show();
                 }
                 break;
